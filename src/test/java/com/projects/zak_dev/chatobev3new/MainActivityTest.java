@@ -24,9 +24,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,6 +51,13 @@ public class MainActivityTest {
         return ((TextView) tableRow.getChildAt(cell)).getText().toString();
     }
 
+    /** Sends a message as the chat does and returns the text of the reply row that follows. */
+    private String replyTo(String message) {
+        activity.sendMessage(message);
+        runFor(800);
+        return cell(-1, 0);
+    }
+
     @Test
     public void quickReplySendsTheButtonTextThenGetsTheReply() {
         Button button = (Button) ((ViewGroup) activity.findViewById(R.id.scrollV).getParent()).getChildAt(2);
@@ -69,25 +77,18 @@ public class MainActivityTest {
 
     @Test
     public void eachQuestionGetsItsOwnReply() {
-        Set<String> replies = new HashSet<>();
+        Map<String, String> replies = new HashMap<>();
         for (String question : QUESTIONS) {
-            activity.sendMessage(question);
-            runFor(800);
-            replies.add(cell(-1, 0));
+            replies.put(question, replyTo(question));
         }
-        activity.sendMessage(RATING);
-        runFor(800);
-        replies.add(cell(-1, 0));
-        assertEquals(11, replies.size());
+        replies.put(RATING, replyTo(RATING));
+        assertEquals(11, new HashSet<>(replies.values()).size());
 
-        activity.sendMessage("How old are you ?");
-        runFor(800);
-        assertTrue(cell(-1, 0).startsWith("I am " + activity.getString(R.string.nich_age) + " years old"));
-        assertTrue(cell(-1, 0).endsWith(new String(Character.toChars(0x1F602)) + new String(Character.toChars(0x1F602))));
+        String age = replies.get("How old are you ?");
+        assertTrue(age.startsWith("I am " + activity.getString(R.string.nich_age) + " years old"));
+        assertTrue(age.endsWith(new String(Character.toChars(0x1F602)) + new String(Character.toChars(0x1F602))));
 
-        activity.sendMessage("no such question");
-        runFor(800);
-        assertEquals("", cell(-1, 0));
+        assertEquals("", replyTo("no such question"));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class WelcomeActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launched = Class.forName(launch.getComponent().getClassName());
-        return (welcomeActivity) Robolectric.buildActivity(launched.asSubclass(welcomeActivity.class), launch)
+        return Robolectric.buildActivity(launched.asSubclass(welcomeActivity.class), launch)
                 .setup().get();
     }
 
