@@ -22,7 +22,7 @@ public class DialogBox extends AppCompatActivity {
 
 
         // Banner in dialog Box
-        dialogBoxBanner=(AdView) findViewById(R.id.adView);
+        dialogBoxBanner=findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         dialogBoxBanner.loadAd(adRequest);
 

@@ -49,9 +49,9 @@ public class MainActivity extends AppCompatActivity {
         myInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Implementing Click on Icons
-        ImageView phoneImg = (ImageView)findViewById(R.id.phoneImg);
-        ImageView cameraImg = (ImageView)findViewById(R.id.cameraImg);
-        ImageView infoImg = (ImageView)findViewById(R.id.infoImg);
+        ImageView phoneImg = findViewById(R.id.phoneImg);
+        ImageView cameraImg = findViewById(R.id.cameraImg);
+        ImageView infoImg = findViewById(R.id.infoImg);
 
         // set image view to clickable
         phoneImg.setClickable(true);
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This also sets the field that receiveMessage adds rows to, so a reply can only follow a
         // sendMessage call.
-        msgContainer=(LinearLayout) findViewById(R.id.msgContainer);
+        msgContainer=findViewById(R.id.msgContainer);
 
         String fmsToSend= msgToSend;
         //outter row for getting the inflated view "sender_msg_row.xml"
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void scrollDown(){
-        scrollV=(ScrollView)findViewById(R.id.scrollV);
+        scrollV=findViewById(R.id.scrollV);
 
         // The 100 ms delay lets the new row be laid out first, so fullScroll reaches the real
         // bottom.

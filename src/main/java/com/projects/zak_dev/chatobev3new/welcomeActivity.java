@@ -23,7 +23,7 @@ public class welcomeActivity extends AppCompatActivity {
 
 
         // Banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
