@@ -132,7 +132,6 @@ public class MainActivity extends AppCompatActivity {
         // sendMessage call.
         msgContainer=findViewById(R.id.msgContainer);
 
-        String fmsToSend= msgToSend;
         //outter row for getting the inflated view "sender_msg_row.xml"
         TableRow sender_msg_row=(TableRow)getLayoutInflater().inflate(R.layout.sender_msg_row,msgContainer,false);
 
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         receiveMSG.postDelayed(new Runnable() {
             @Override
             public void run() {
-                replyGenerator(fmsToSend);
+                replyGenerator(msgToSend);
             }
         },800);
 
