@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class DialogBox extends AppCompatActivity {
 
-    private InterstitialAd myInterstitialAd2;
+    private InterstitialAd myInterstitialAd;
     private AdView dialogBoxBanner;
 
     @Override
@@ -27,11 +27,11 @@ public class DialogBox extends AppCompatActivity {
         dialogBoxBanner.loadAd(adRequest);
 
         // new InterstitialAd
-        myInterstitialAd2= new InterstitialAd(this);
-        myInterstitialAd2.setAdUnitId(getString(R.string.interstitial_id));
+        myInterstitialAd= new InterstitialAd(this);
+        myInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         // Loaded on open so an ad may be ready when "No" is pressed; if it is not, noBtnClick
         // skips it.
-        myInterstitialAd2.loadAd(new AdRequest.Builder().build());
+        myInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -45,8 +45,8 @@ public class DialogBox extends AppCompatActivity {
     }
 
     public void noBtnClick(View view) {
-        if (myInterstitialAd2.isLoaded()){
-            myInterstitialAd2.show();
+        if (myInterstitialAd.isLoaded()){
+            myInterstitialAd.show();
         }
         // Runs whether or not the ad was shown, so "No" always closes this screen.
         finish();

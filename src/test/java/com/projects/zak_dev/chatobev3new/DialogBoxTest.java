@@ -32,7 +32,7 @@ public class DialogBoxTest {
         assertFalse(activity.isFinishing());
 
         buttons.getChildAt(2).performClick();
-        InterstitialAd ad = ReflectionHelpers.getField(activity, "myInterstitialAd2");
+        InterstitialAd ad = ReflectionHelpers.getField(activity, "myInterstitialAd");
         assertFalse(ad.isLoaded());
         assertTrue(activity.isFinishing());
     }
