@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
      * 0x1F602 into a two-char String while 0x2764 gives a single char.
      */
     private int laughEmoji= 0x1F602;
-    private int hearthEmoji=0x2764;
+    private int heartEmoji=0x2764;
     private int faceLoveEmoji=0x1F60D;
     private int winkEmoji=0x1F609;
     private int savouringEmoji=0x1F60B;
@@ -180,17 +180,17 @@ public class MainActivity extends AppCompatActivity {
                 replyMsg = "I like taking pictures and filming videos for youtube "+getEmoji(winkEmoji);
                 break;
             case "Should i give 5 stars for this application ?":
-                replyMsg = "Yeah sure it would be a great pleasure "+getEmoji(hearthEmoji)+" and try my other applications as well";
+                replyMsg = "Yeah sure it would be a great pleasure "+getEmoji(heartEmoji)+" and try my other applications as well";
                 sign=true;
                 break;
             case "Can you be my friend ?":
-                replyMsg = "Why not "+getEmoji(faceLoveEmoji)+getEmoji(hearthEmoji)+", you are my best friend , i hope you are enjoying watching my show on tv and youtube .";
+                replyMsg = "Why not "+getEmoji(faceLoveEmoji)+getEmoji(heartEmoji)+", you are my best friend , i hope you are enjoying watching my show on tv and youtube .";
                 break;
             case "Do you have friends ?":
                 replyMsg = "Guess what , i just got a friend , it's you "+getEmoji(savouringEmoji);
                 break;
             case "I like this application":
-                replyMsg = "Ohh really thank you , Can you please give 5 stars "+getEmoji(hearthEmoji);
+                replyMsg = "Ohh really thank you , Can you please give 5 stars "+getEmoji(heartEmoji);
                 break;
             case "Tell me a joke":
                 replyMsg = "A snake kid asks his mom, \"Mom, are we poisonous?\" His mother says, \"Why do you want to know?\" The snake kid says, \"because I just bit my tongue.\""+getEmoji(laughEmoji)+getEmoji(laughEmoji);
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                 replyMsg ="Hello, I am so happy to talk with you "+getEmoji(faceLoveEmoji)+" , It's a great day to meet you "+getEmoji(winkEmoji);
                 break;
             case "How are you ?":
-                replyMsg="I am fine , thank you "+getEmoji(hearthEmoji);
+                replyMsg="I am fine , thank you "+getEmoji(heartEmoji);
                 break;
             case "What is your name?":
                 replyMsg="Our names are lucas and Marcus .";
